@@ -16,16 +16,13 @@ import com.model.launchpro.ScorecardHole;
 import com.model.launchpro.Tee;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainOptionActivityTest {
+public class MainOptionActivityTest extends AppTestCase {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
