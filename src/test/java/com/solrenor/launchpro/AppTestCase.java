@@ -1,7 +1,13 @@
 package com.solrenor.launchpro;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
@@ -18,5 +24,13 @@ public abstract class AppTestCase {
         Field appContext = GolfUtils.class.getDeclaredField("appContext");
         appContext.setAccessible(true);
         appContext.set(null, null);
+    }
+
+    /** Starts, as Android would, the activity that the given one asked for last. */
+    static Activity follow(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
+                intent).setup().get();
     }
 }
