@@ -33,4 +33,16 @@ public abstract class AppTestCase {
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
                 intent).setup().get();
     }
+
+    /** Lets background work and the main looper run until the condition holds (ten seconds at most). */
+    static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+    }
 }
