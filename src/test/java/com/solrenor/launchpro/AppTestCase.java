@@ -45,4 +45,12 @@ public abstract class AppTestCase {
             org.robolectric.shadows.ShadowLooper.idleMainLooper();
         }
     }
+
+    /** Picks an item of a spinner as a user would, and lets its listener hear of it. */
+    static void pick(Activity activity, int spinnerId, int position) {
+        android.widget.Spinner spinner = activity.findViewById(spinnerId);
+        spinner.setSelection(position);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, spinner.getSelectedView(), position, position);
+    }
 }

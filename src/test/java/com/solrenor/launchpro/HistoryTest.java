@@ -72,13 +72,6 @@ public class HistoryTest extends AppTestCase {
         return items;
     }
 
-    private static void pick(Activity activity, int spinnerId, int position) {
-        Spinner spinner = activity.findViewById(spinnerId);
-        spinner.setSelection(position);
-        ShadowLooper.idleMainLooper();
-        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
-    }
-
     private static List<String> rows(Activity detail) {
         ListView list = detail.findViewById(android.R.id.list);
         ListAdapter adapter = list.getAdapter();
