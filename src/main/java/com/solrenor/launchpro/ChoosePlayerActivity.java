@@ -57,7 +57,8 @@ public class ChoosePlayerActivity extends ListActivity {
 
         	// add round to db
 			public void onClick(View v) {
-								
+				// the field still being typed in gives up focus, which stores its name
+				getListView().clearFocus();
 				if (playerNames.size() > 0) {
 					
 					boolean isPlayerName = true;
@@ -144,7 +145,7 @@ public class ChoosePlayerActivity extends ListActivity {
 	        edtTxtName.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 				
 				public void onFocusChange(View v, boolean hasFocus) {
-					if (hasFocus) {
+					if (!hasFocus) {
 						playerNames.set(position, edtTxtName.getText().toString());
 					}
 				}
