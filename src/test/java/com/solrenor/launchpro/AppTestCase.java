@@ -53,4 +53,23 @@ public abstract class AppTestCase {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         spinner.getOnItemSelectedListener().onItemSelected(spinner, spinner.getSelectedView(), position, position);
     }
+
+    static java.util.List<String> spinnerItems(Activity activity, int id) {
+        android.widget.Spinner spinner = activity.findViewById(id);
+        java.util.List<String> items = new java.util.ArrayList<>();
+        for (int i = 0; i < spinner.getCount(); i++) {
+            items.add(spinner.getItemAtPosition(i).toString());
+        }
+        return items;
+    }
+
+    /** The share dialog that the screen opened last was handed a JPEG of the screen. */
+    static void assertSharesJpeg(Activity screen, boolean scorecard) {
+        Intent share = shadowOf(screen).getNextStartedActivity();
+        org.junit.Assert.assertEquals(ShareAlertDialog.class.getName(), share.getComponent().getClassName());
+        org.junit.Assert.assertEquals(scorecard, share.getBooleanExtra("IsScoreCard", !scorecard));
+        byte[] jpeg = share.getByteArrayExtra("ScreenBytes");
+        org.junit.Assert.assertEquals((byte) 0xFF, jpeg[0]);
+        org.junit.Assert.assertEquals((byte) 0xD8, jpeg[1]);
+    }
 }

@@ -63,14 +63,6 @@ public class HistoryTest extends AppTestCase {
         return new Object[] {club, distance, speed};
     }
 
-    private static List<String> spinnerItems(Activity activity, int id) {
-        Spinner spinner = activity.findViewById(id);
-        List<String> items = new ArrayList<>();
-        for (int i = 0; i < spinner.getCount(); i++) {
-            items.add(spinner.getItemAtPosition(i).toString());
-        }
-        return items;
-    }
 
     private static List<String> rows(Activity detail) {
         ListView list = detail.findViewById(android.R.id.list);

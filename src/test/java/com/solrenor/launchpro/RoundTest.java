@@ -183,12 +183,7 @@ public class RoundTest extends AppTestCase {
         assertEquals("Short Course", ((TextView) scorecard.findViewById(R.id.CourseNameMainScore)).getText());
 
         scorecard.findViewById(R.id.btnShareMainScore).performClick();
-        Intent share = shadowOf(scorecard).getNextStartedActivity();
-        assertEquals(ShareAlertDialog.class.getName(), share.getComponent().getClassName());
-        assertTrue(share.getBooleanExtra("IsScoreCard", false));
-        byte[] jpeg = share.getByteArrayExtra("ScreenBytes");
-        assertEquals((byte) 0xFF, jpeg[0]);
-        assertEquals((byte) 0xD8, jpeg[1]);
+        assertSharesJpeg(scorecard, true);
     }
 
     @Test

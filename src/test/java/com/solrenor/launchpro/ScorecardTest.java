@@ -60,14 +60,6 @@ public class ScorecardTest extends AppTestCase {
         return rows;
     }
 
-    private static List<String> spinnerItems(Activity activity, int id) {
-        Spinner spinner = activity.findViewById(id);
-        List<String> items = new ArrayList<>();
-        for (int i = 0; i < spinner.getCount(); i++) {
-            items.add(spinner.getItemAtPosition(i).toString());
-        }
-        return items;
-    }
 
     private static Activity chooseScorecard() throws Exception {
         Activity scorecards = startScorecards();

@@ -173,9 +173,19 @@ public class VideoAnalysisTest extends AppTestCase {
         return false;
     }
 
-    private static String[] savedPictures() {
-        String[] names = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).list();
-        return names == null ? new String[0] : names;
+    /** Save adds one JPEG of the given width to the pictures folder. */
+    private static void assertSaveWritesOneJpeg(View save, int width) {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        String[] before = pictures.list();
+        save.performClick();
+        String[] after = pictures.list();
+        assertEquals((before == null ? 0 : before.length) + 1, after.length);
+        Arrays.sort(after);
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(new File(pictures, after[after.length - 1]).getPath(), size);
+        assertEquals("image/jpeg", size.outMimeType);
+        assertEquals(width, size.outWidth);
     }
 
     @Test
@@ -218,24 +228,10 @@ public class VideoAnalysisTest extends AppTestCase {
         drag(image, 10, 10, image.getWidth() - 10, image.getHeight() - 10);
         assertTrue(drawsColour(image, Color.RED));
 
-        int before = savedPictures().length;
-        single.findViewById(R.id.btnSaveSingleVideoAnaylysis).performClick();
-        String[] saved = savedPictures();
-        assertEquals(before + 1, saved.length);
-        File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), saved[saved.length - 1]);
-        BitmapFactory.Options size = new BitmapFactory.Options();
-        size.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(picture.getPath(), size);
-        assertEquals("image/jpeg", size.outMimeType);
-        assertEquals(image.getWidth(), size.outWidth);
+        assertSaveWritesOneJpeg(single.findViewById(R.id.btnSaveSingleVideoAnaylysis), image.getWidth());
 
         single.findViewById(R.id.btnShareSingleVideoAnaylysis).performClick();
-        Intent share = shadowOf(single).getNextStartedActivity();
-        assertEquals(ShareAlertDialog.class.getName(), share.getComponent().getClassName());
-        assertFalse(share.getBooleanExtra("IsScoreCard", true));
-        byte[] jpeg = share.getByteArrayExtra("ScreenBytes");
-        assertEquals((byte) 0xFF, jpeg[0]);
-        assertEquals((byte) 0xD8, jpeg[1]);
+        assertSharesJpeg(single, false);
     }
 
     @Test
@@ -281,15 +277,6 @@ public class VideoAnalysisTest extends AppTestCase {
         drag(left, 5, 5, left.getWidth() - 5, left.getHeight() - 5);
         assertTrue(drawsColour(left, Color.RED));
 
-        int before = savedPictures().length;
-        both.findViewById(R.id.btnSaveSideBySideAnalysis).performClick();
-        String[] saved = savedPictures();
-        assertEquals(before + 1, saved.length);
-        BitmapFactory.Options size = new BitmapFactory.Options();
-        size.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
-                saved[saved.length - 1]).getPath(), size);
-        assertEquals("image/jpeg", size.outMimeType);
-        assertEquals(left.getWidth() + right.getWidth(), size.outWidth);
+        assertSaveWritesOneJpeg(both.findViewById(R.id.btnSaveSideBySideAnalysis), left.getWidth() + right.getWidth());
     }
 }
