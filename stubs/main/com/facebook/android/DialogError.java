@@ -2,8 +2,4 @@
 package com.facebook.android;
 
 public class DialogError extends Throwable {
-
-    public DialogError(String message) {
-        super(message);
-    }
 }
