@@ -5,9 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.belvifen.es12.R;
 import com.model.launchpro.Course;
@@ -16,7 +13,7 @@ import com.model.launchpro.ScorecardHole;
 import com.model.launchpro.Tee;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -26,17 +23,9 @@ public class MainOptionActivityTest extends AppTestCase {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    static Activity startFromLaunchIntent() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        return Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class),
-                launch).setup().get();
-    }
-
     @Test
     public void firstStartStoresTheDefaultCourseWithFourTeesOnce() throws Exception {
-        Activity main = startFromLaunchIntent();
+        Activity main = AppLauncher.startFromLaunchIntent();
         assertEquals(MainOptionActivity.class, main.getClass());
 
         ArrayList<Course> courses = Course.fetchAllCoursesWithTees(context);
@@ -62,14 +51,14 @@ public class MainOptionActivityTest extends AppTestCase {
             }
         }
 
-        startFromLaunchIntent();
+        AppLauncher.startFromLaunchIntent();
         assertEquals(4, Scorecard.fetchAllScorecards(context).size());
         assertEquals(1, Course.fetchAllCoursesWithTees(context).size());
     }
 
     @Test
     public void rangeDataAsksForActivationWhileNotesOpensDirectly() throws Exception {
-        Activity main = startFromLaunchIntent();
+        Activity main = AppLauncher.startFromLaunchIntent();
         main.findViewById(R.id.btnRangeDataMain).performClick();
         assertEquals(ActivationActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());

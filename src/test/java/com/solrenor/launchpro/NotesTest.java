@@ -55,7 +55,7 @@ public class NotesTest extends AppTestCase {
     }
 
     static Activity clickOnMain(int button) throws Exception {
-        Activity main = MainOptionActivityTest.startFromLaunchIntent();
+        Activity main = AppLauncher.startFromLaunchIntent();
         main.findViewById(button).performClick();
         return main;
     }

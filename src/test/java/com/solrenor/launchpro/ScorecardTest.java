@@ -36,7 +36,7 @@ public class ScorecardTest extends AppTestCase {
 
     /** The scorecard part's own launcher entry, after the default course is stored by the main screen. */
     static Activity startScorecards() throws Exception {
-        MainOptionActivityTest.startFromLaunchIntent();
+        AppLauncher.startFromLaunchIntent();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         String entry = RuntimeEnvironment.getApplication().getPackageManager()
