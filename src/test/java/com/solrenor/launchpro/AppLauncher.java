@@ -34,9 +34,14 @@ public class AppLauncher {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager()
                 .getLaunchIntentForPackage(context.getPackageName());
+        return start(launch);
+    }
+
+    /** Creates, starts and resumes the activity that the intent names. */
+    static Activity start(Intent intent) throws Exception {
         return Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class),
-                launch).setup().get();
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
+                intent).setup().get();
     }
 
     @Test

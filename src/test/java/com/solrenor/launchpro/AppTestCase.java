@@ -7,7 +7,6 @@ import android.content.Intent;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
@@ -28,10 +27,7 @@ public abstract class AppTestCase {
 
     /** Starts, as Android would, the activity that the given one asked for last. */
     static Activity follow(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
-                intent).setup().get();
+        return AppLauncher.start(shadowOf(from).getNextStartedActivity());
     }
 
     /** Lets background work and the main looper run until the condition holds (ten seconds at most). */
