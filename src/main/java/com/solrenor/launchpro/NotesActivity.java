@@ -21,6 +21,7 @@ import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Enumeration;
 import java.util.GregorianCalendar;
 import java.util.Hashtable;
@@ -97,13 +98,19 @@ public class NotesActivity extends ListActivity {
 			
 			groupAllNotes();
 			Vector<String> vector = new Vector<String>();
-			// Hashtable keys come back in no fixed order. They are collected, sorted as text and
-			// reversed, so sections appear in descending order of the formatted date string.
+			// Hashtable keys come back in no fixed order. They are collected, sorted by the date of
+			// each section's first note and reversed, so sections appear newest day first.
 			Enumeration<String> keys = groupedNotes.keys();
 			while (keys.hasMoreElements()) {
 				vector.add(keys.nextElement());
 			}
-			Collections.sort(vector);
+			Collections.sort(vector, new Comparator<String>() {
+				@Override
+				public int compare(String lhs, String rhs) {
+					return Long.compare(groupedNotes.get(lhs).get(0).getDateTime(),
+							groupedNotes.get(rhs).get(0).getDateTime());
+				}
+			});
 			Collections.reverse(vector);
 			for (int i = 0; i < vector.size(); i++) {
 				notesAdapter = new AdapterForNotes(this, R.layout.row_item,

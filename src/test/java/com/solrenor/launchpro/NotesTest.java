@@ -121,10 +121,12 @@ public class NotesTest extends AppTestCase {
     }
 
     @Test
-    public void notesOfTwoDaysShowAsTwoSectionsNewestFirst() throws Exception {
-        long[] days = {new GregorianCalendar(2026, 11, 14, 9, 0).getTimeInMillis(),
-                new GregorianCalendar(2026, 11, 15, 18, 30).getTimeInMillis()};
-        for (int i = 0; i < 2; i++) {
+    public void notesOfSeveralDaysShowAsSectionsNewestDayFirst() throws Exception {
+        long[] days = {new GregorianCalendar(2026, 8, 5, 9, 0).getTimeInMillis(),
+                new GregorianCalendar(2026, 9, 12, 18, 30).getTimeInMillis(),
+                new GregorianCalendar(2026, 11, 9, 7, 15).getTimeInMillis(),
+                new GregorianCalendar(2026, 11, 16, 12, 0).getTimeInMillis()};
+        for (int i = 0; i < days.length; i++) {
             Note note = new Note();
             note.setTitle("Note " + i);
             note.setDetails("Details " + i);
@@ -133,7 +135,7 @@ public class NotesTest extends AppTestCase {
         }
         Activity notes = openNotes();
         DateFormat format = DateFormat.getDateInstance();
-        assertEquals(List.of("# " + format.format(days[1]), "Note 1", "# " + format.format(days[0]), "Note 0"),
-                rows(notes));
+        assertEquals(List.of("# " + format.format(days[3]), "Note 3", "# " + format.format(days[2]), "Note 2",
+                "# " + format.format(days[1]), "Note 1", "# " + format.format(days[0]), "Note 0"), rows(notes));
     }
 }
