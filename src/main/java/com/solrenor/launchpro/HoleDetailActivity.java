@@ -22,8 +22,8 @@ import java.util.ArrayList;
 
 /**
  * Edits strokes, putts, fairway and green-in-regulation for every player, one hole at a time.
- * Edits stay in the list items until the Prev or Next handler writes them back. Those two handlers
- * are the only place in this screen that saves.
+ * Edits stay in the list items until the Prev, Next or Full Scorecard handler writes them back.
+ * Those three handlers are the only place in this screen that saves.
  */
 public class HoleDetailActivity extends ListActivity{
 	
@@ -100,6 +100,10 @@ public class HoleDetailActivity extends ListActivity{
 			
 			@Override
 			public void onClick(View v) {
+				// Save the current hole's scores before showing the card
+				for (int i=0; i<roundPlayers.size(); i++) {
+					RoundPlayerHole.updateRoundPlayerHole(getApplicationContext(), roundPlayerHoles.get(i));
+				}
 				Intent intent = new Intent(HoleDetailActivity.this.getBaseContext(),MainScorecardActivity.class);
 				intent.putExtra(IES12Constants.SCORECARD_ID, scorecard_id);
 				intent.putExtra(IES12Constants.ROUND, round.getId());
@@ -218,6 +222,7 @@ public class HoleDetailActivity extends ListActivity{
             LayoutInflater vi;
             vi = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             v = vi.inflate(R.layout.hole_detail_cell, null, true);
+          }
 
                   // One minus class and one plus class serve both the stroke and the putt buttons,
                   // and they tell them apart by view id.
@@ -248,8 +253,6 @@ public class HoleDetailActivity extends ListActivity{
                   btnGir.setClickable(true);
                   btnGir.setFocusable(true);
                   btnGir.setOnClickListener(new btnPutOrGirCLick(position));
-            
-          }
 
           
           // Both lists use the same position, which relies on their parallel order.

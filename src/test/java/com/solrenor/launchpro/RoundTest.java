@@ -89,15 +89,21 @@ public class RoundTest extends AppTestCase {
     }
 
     @Test
-    public void typedNamesStartARoundOnHoleOneAtPar() throws Exception {
-        Activity hole = follow(choosePlayers("Ann", "Ben"));
+    public void typedNamesStartARoundOnHoleOneAtParAndEachRowScoresItsOwnPlayer() throws Exception {
+        Activity hole = follow(choosePlayers("Ann", "Ben", "Cat", "Dee"));
+        // Four rows don't fit the screen, so scrolling down to Dee's row reuses a row view.
+        ListView list = hole.findViewById(android.R.id.list);
+        list.scrollListBy(400);
+        View dee = list.getChildAt(list.getChildCount() - 1);
+        assertEquals("Dee", text(dee, R.id.txtViewPlayerNameHoleDetail));
+        dee.findViewById(R.id.btnPlusStrokeHoleDetail).performClick();
         ArrayList<Round> rounds = Round.fetchAllRounds(context);
         assertEquals(1, rounds.size());
         List<String> names = new ArrayList<>();
         for (RoundPlayer player : RoundPlayer.fetchRoundPlayersFromRoundID(context, rounds.get(0).getId())) {
             names.add(player.getName());
         }
-        assertEquals(List.of("Ann", "Ben"), names);
+        assertEquals(List.of("Ann", "Ben", "Cat", "Dee"), names);
 
         String[] first = new String(context.getAssets().open("black.csv").readAllBytes()).split("\n")[0].split(",");
         assertEquals("Hole 1", ((TextView) hole.findViewById(R.id.txtViewHoleHoleDetail)).getText());
@@ -106,6 +112,11 @@ public class RoundTest extends AppTestCase {
         assertEquals(first[2] + " HCP", ((TextView) hole.findViewById(R.id.txtViewHCPHoleDetail)).getText());
         assertEquals("Ann", text(row(hole, 0), R.id.txtViewPlayerNameHoleDetail));
         assertEquals(first[3], text(row(hole, 1), R.id.btnScoreStrokeHoleDetail));
+
+        hole.findViewById(R.id.btnFullSCHoleDetail).performClick();
+        List<String> rows = card(follow(hole));
+        assertTrue(rows.get(4).startsWith("Ann " + first[3] + " "));
+        assertTrue(rows.get(7).startsWith("Dee " + (Integer.parseInt(first[3]) + 1) + " "));
     }
 
     @Test
@@ -116,7 +127,7 @@ public class RoundTest extends AppTestCase {
     }
 
     @Test
-    public void scoresStayWithinZeroAndNineAndEachHoleIsStoredOnNext() throws Exception {
+    public void scoresStayWithinZeroAndNineAndEachHoleIsStoredOnNextOrFullScorecard() throws Exception {
         Activity hole = follow(choosePlayers("Ann"));
         View ann = row(hole, 0);
         for (int i = 0; i < 7; i++) {
@@ -144,6 +155,7 @@ public class RoundTest extends AppTestCase {
         }
         assertEquals("Hole 18", ((TextView) hole.findViewById(R.id.txtViewHoleHoleDetail)).getText());
         assertFalse(hole.findViewById(R.id.btnNextHoleDetail).isEnabled());
+        row(hole, 0).findViewById(R.id.btnMinusStrokeHoleDetail).performClick();
 
         hole.findViewById(R.id.btnFullSCHoleDetail).performClick();
         Activity scorecard = follow(hole);
@@ -163,12 +175,14 @@ public class RoundTest extends AppTestCase {
         assertTrue(rows.get(2).startsWith("Distance " + lines[0].split(",")[1] + " "));
         assertTrue(rows.get(3).startsWith("Handicap " + lines[0].split(",")[2] + " "));
         assertEquals("Ann 9 " + String.join(" ", java.util.Arrays.copyOfRange(pars, 1, 9)) + " 1 0 "
-                + (front - strokeOne + 9) + " " + (total - strokeOne + 9), rows.get(4));
+                + (front - strokeOne + 9) + " " + (total - strokeOne + 8), rows.get(4));
 
         scorecard.findViewById(R.id.btnBackMainScore).performClick();
         rows = card(scorecard);
         assertTrue(rows.get(0).endsWith("In Tot"));
         assertEquals("Par " + String.join(" ", java.util.Arrays.copyOfRange(pars, 9, 18)), rows.get(1));
+        assertTrue(rows.get(4).startsWith("Ann " + String.join(" ", java.util.Arrays.copyOfRange(pars, 9, 17))
+                + " " + (Integer.parseInt(pars[17]) - 1) + " "));
     }
 
     @Test
