@@ -285,15 +285,14 @@ public class SessionHit {
 	}
 
 	/**
-	 * Returns up to 20 hits for the club in ascending date order, which means the earliest
-	 * recorded. Returns null when there are none.
+	 * Returns the club's 20 longest hits, longest first. Returns null when there are none.
 	 */
 	static public ArrayList<SessionHit> fetchBestHitsByClub(Context _context,long _clubID) {
 		SessionHit.openDB(_context);
 		
 		ArrayList<SessionHit> sessionHits = null;
 		Cursor cursor = database.query(TABLE_SESSIONHIT, null, COLUMN_CLUB_ID
-				+ "= ?", new String[] {String.valueOf(_clubID)}, null, null, COLUMN_DATE,String.valueOf(20));
+				+ "= ?", new String[] {String.valueOf(_clubID)}, null, null, COLUMN_DISTANCE + " DESC",String.valueOf(20));
 		cursor.moveToFirst();
 
 		if(cursor != null && cursor.getCount() > 0) {

@@ -28,8 +28,8 @@ public class DrawingClubGraphics extends View {
 			startPointLine2, endPointLine2, midPointLine2, startPointLine3,
 			endPointLine3, midPointLine3;
 	/**
-	 * Curve parameter shared by all three curves: it starts at 0 and grows by 0.05 per draw, so
-	 * about 20 frames reach the end points.
+	 * Curve parameter shared by all three curves: it starts at 0 and grows by 0.05 per draw up
+	 * to 1, so about 20 frames reach the end points.
 	 */
 	private float t = 0.0f;
 	private Paint paint1, paint2, paint3;
@@ -153,8 +153,8 @@ public class DrawingClubGraphics extends View {
 	// Advances each quadratic Bezier curve by one step and redraws until t reaches 1
 	private void drawCurves(Canvas canvas) {
 		// t is advanced before use, so the first new point is at t = 0.05; the point at t = 0 is
-		// already in the path from moveTo.
-		t += 0.05f;
+		// already in the path from moveTo. It stops at 1, the end points.
+		t = Math.min(t + 0.05f, 1f);
 		// Quadratic Bezier: (1-t)^2*start + 2(1-t)t*mid + t^2*end. At t = 0.5 this is 0.25*start +
 		// 0.5*mid + 0.25*end.
 		float x1 = (1 - t) * (1 - t) * startPointLine1.x + 2 * (1 - t) * t
@@ -183,8 +183,8 @@ public class DrawingClubGraphics extends View {
 		myPathLine3.lineTo(x3, y3);
 		canvas.drawPath(myPathLine3, paint3);
 
-		// invalidate schedules the next onDraw; the loop stops once t reaches 1. t is never reset,
-		// so any later redraw moves t past 1 and extends the curve beyond its end point.
+		// invalidate schedules the next onDraw; the loop stops once t reaches 1. A later redraw
+		// keeps t at 1, so the curve ends at its end point.
 		if (t < 1)
 			invalidate();
 	}

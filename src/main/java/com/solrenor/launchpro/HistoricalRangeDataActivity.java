@@ -151,7 +151,7 @@ public class HistoricalRangeDataActivity extends Activity {
 		// populate the club_id list
 		clubListObjects = SessionHit.fetchAllClubIds(getApplicationContext());
 		
-		// With no club ids the club spinner gets no adapter and clubNames keeps its earlier value.
+		// With no club ids the club spinner is emptied and no club stays chosen.
 		if(!clubListObjects.isEmpty())
 		{
 			// create the club names array list
@@ -211,6 +211,11 @@ public class HistoricalRangeDataActivity extends Activity {
 			clubAdapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
 			// populate the spinner
 			mSpinnerClub.setAdapter(clubAdapter);
+		}
+		else
+		{
+			mSpinnerClub.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item));
+			clubName = null;
 		}
 		
 		// add the onItemSelected listeners
@@ -277,6 +282,12 @@ public class HistoricalRangeDataActivity extends Activity {
 			sessionAdapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
 			// populate the spinner
 			mSpinnerSession.setAdapter(sessionAdapter);
+		}
+		else
+		{
+			// the last session was deleted on the detail screen
+			mSpinnerSession.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item));
+			sessionId = 0;
 		}
 		
 			// add the onItemSelected listeners

@@ -128,6 +128,8 @@ public class HistoricalRangeDataDetailActivity extends ListActivity {
 				{
 					// The name must match the file removed in deleteOldCSVFileOfSessionHits.
 					File file = generateCSVFileOfSessionHits("SessionData.csv");
+					if(file == null)
+						return;
 					
 					Intent intent = new Intent(Intent.ACTION_SEND);
 					
@@ -431,13 +433,21 @@ public class HistoricalRangeDataDetailActivity extends ListActivity {
 				}
 			}
 			
-			//close the stream
-			fileOutputStream.close();
 		} catch (FileNotFoundException e) {
-			// Errors are only printed, and the file is returned anyway, possibly empty or partial.
+			// Errors are printed and no file is returned, so no email is offered.
 			e.printStackTrace();
+			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
+		} finally {
+			//close the stream
+			try {
+				if(fileOutputStream != null)
+					fileOutputStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		
 		// return the file

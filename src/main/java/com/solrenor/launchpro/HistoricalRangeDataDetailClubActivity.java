@@ -50,7 +50,7 @@ public class HistoricalRangeDataDetailClubActivity extends Activity{
 		{
 			displayPoint = new Point();
 			display.getSize(displayPoint);
-			params.topMargin = 2*displayPoint.x/9;
+			params.topMargin = 2*displayPoint.y/9;
 		}
 		
 		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);

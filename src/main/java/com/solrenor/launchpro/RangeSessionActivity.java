@@ -164,8 +164,8 @@ public class RangeSessionActivity extends ListActivity {
 
 		sessionEntries = new ArrayList<SessionEntry>();
 
-		// A blank entry at index 0 serves as the list header. saveSession removes it before
-		// storing the hits.
+		// A blank entry at index 0 serves as the list header. saveSession skips it when storing
+		// the hits.
 		SessionEntry entryForHeader = new SessionEntry();
 		sessionEntries.add(entryForHeader); // for using as header
 
@@ -202,6 +202,11 @@ public class RangeSessionActivity extends ListActivity {
 
 	@Override
 	protected void onDestroy() {
+		// Leaving without saving (Home, Back) closes the device connection too.
+		if (dataTransferThread != null) {
+			dataTransferThread.interrupt();
+			dataTransferThread.cancel();
+		}
 		if (ttsObject != null) {
 			ttsObject.stop();
 			ttsObject.shutdown();
@@ -250,7 +255,8 @@ public class RangeSessionActivity extends ListActivity {
 		
 		System.out.println("dataTransferThread = null:");
 
-		sessionToPass = saveSession();
+		if (sessionToPass == null)
+			sessionToPass = saveSession();
 
 		if (sessionToPass != null) {
 			showAlertDialog(
@@ -263,11 +269,10 @@ public class RangeSessionActivity extends ListActivity {
 	}
 
 	/**
-	 * Drops the header placeholder first, so this must run only once per session. Hits are
-	 * numbered from 1, matching the shot numbers shown in the list.
+	 * Skips the header placeholder and runs only once per session. Hits are numbered from 1,
+	 * matching the shot numbers shown in the list.
 	 */
 	private Session saveSession() {
-		sessionEntries.remove(0); // removing headerentry item
 
 		Session tempSession = Session.addSession(getApplicationContext(),
 				sessionName, dateInMillisec);
@@ -275,7 +280,7 @@ public class RangeSessionActivity extends ListActivity {
 		if (tempSession != null) {
 			int sessionHitIndex = 1;
 
-			for (SessionEntry sessionEntry : sessionEntries) {
+			for (SessionEntry sessionEntry : sessionEntries.subList(1, sessionEntries.size())) {
 				Club tempClub = Club.fetchClubByName(getApplicationContext(),
 						sessionEntry.getClub());
 
@@ -426,11 +431,16 @@ public class RangeSessionActivity extends ListActivity {
 			// Selecting the last position keeps the newest shot in view.
 			getListView().setSelection(adapter.getCount());
 
-			completeDataStr = "";
+			// Keeps what follows the parsed frame, which may hold the next frame already.
+			completeDataStr = completeDataStr.substring(completeDataStr.indexOf("End",
+					completeDataStr.indexOf("Start")) + 3);
 
 			if (isLanguageAvailable) {
 				speakDistance(distanceToSpeak);
 			}
+
+			if (completeDataStr.contains("End"))
+				onRecvString("");
 
 		} else {
 			// A frame was found but could not be parsed. Everything up to and including its "End"
@@ -793,12 +803,17 @@ public class RangeSessionActivity extends ListActivity {
 			System.out.println("ConnectionThread run");
 
 			try {
-				// On a failed connect the thread just returns, so no data thread starts and no
-				// retry follows.
+				// On a failed connect the socket is closed and the thread returns, so no data
+				// thread starts and no retry follows.
 				mSocket.connect();
 			} catch (IOException connectException) {
 				printStr = "ConnectionThread run: connectException = "
 						+ connectException.getMessage();
+				try {
+					mSocket.close();
+				} catch (IOException closeException) {
+					closeException.printStackTrace();
+				}
 				return;
 			}
 
@@ -824,6 +839,7 @@ public class RangeSessionActivity extends ListActivity {
 
 		private BluetoothSocket mSocket;
 		private InputStream mInputStream;
+		private volatile boolean cancelled = false;
 
 		String printStr = null;
 
@@ -890,13 +906,15 @@ public class RangeSessionActivity extends ListActivity {
 				printStr = "DataTransferThread run:disconnect exception = "
 						+ e.getMessage();
 				// Runs on this worker thread and starts a fresh ConnectionThread for the same
-				// device.
-				connectionLost();
+				// device, unless the session closed the connection itself.
+				if (!cancelled)
+					connectionLost();
 			}
 		}
 
 		public void cancel() {
 			System.out.println("DataTransferThread cancel");
+			cancelled = true;
 			try {
 				if (mInputStream != null)
 					mInputStream.close();

@@ -26,6 +26,7 @@ import com.model.launchpro.SessionHit;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -118,7 +119,11 @@ public class HistoryTest extends AppTestCase {
     public void aLongPressDeletesOneShotAndDeleteSessionRemovesTheRest() throws Exception {
         Session session = storeSession("Monday", shot("7 Iron", 150, 100), shot("Driver Total", 250, 150),
                 shot("Sand Wedge", 80, 60));
-        Activity detail = openSessionDetail(session);
+        ActivityController<HistoricalRangeDataActivity> history =
+                Robolectric.buildActivity(HistoricalRangeDataActivity.class).setup();
+        pick(history.get(), R.id.spinnerSessionHistRangeData, 1);
+        history.get().findViewById(R.id.btnSeeReportHistRangeData).performClick();
+        Activity detail = follow(history.get());
         ListView list = detail.findViewById(android.R.id.list);
         View row = list.getAdapter().getView(2, null, list);
         RoboMenuItem delete = new RoboMenuItem(R.id.menuDeleteRow) {
@@ -139,6 +144,13 @@ public class HistoryTest extends AppTestCase {
         assertTrue(detail.isFinishing());
         assertNull(Session.fetchOneSession(context, session.getId()));
         assertNull(SessionHit.fetchAllHitsBySession(context, session.getId()));
+
+        // Back on the history screen the deleted session and its clubs are no longer offered.
+        history.pause().stop().restart().resume();
+        assertEquals(List.of(), spinnerItems(history.get(), R.id.spinnerSessionHistRangeData));
+        assertEquals(List.of(), spinnerItems(history.get(), R.id.spinnerClubHistRangeData));
+        history.get().findViewById(R.id.btnSeeReportHistRangeData).performClick();
+        assertNull(shadowOf(history.get()).getNextStartedActivity());
     }
 
     @Test
@@ -177,6 +189,12 @@ public class HistoryTest extends AppTestCase {
         assertEquals(" 195yds ", text(screen, R.id.tvLongestDistanceOnLine));
         assertEquals(" 150yds ", text(screen, R.id.tvShortestDistanceOnLine));
         assertEquals(" 95mph ", text(screen, R.id.tvAverageTextSpeedHistRangeDataDetailClub));
+
+        ArrayList<SessionHit> best = SessionHit.fetchBestHitsByClub(context, Club.fetchClubByName(context, "5 Iron").getId());
+        assertEquals(20, best.size());
+        assertEquals(300f, best.get(0).getDistance(), 0f);
+        assertEquals(195f, best.get(5).getDistance(), 0f);
+        assertEquals(125f, best.get(19).getDistance(), 0f);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.solrenor.launchpro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -99,11 +101,17 @@ public class RangeSessionTest extends AppTestCase {
 
     private Activity openedSession;
 
-    private Activity openSession(String name) throws Exception {
+    private ActivityController<RangeSessionActivity> startSession(String name) throws Exception {
         bluetooth(true, "ES12");
         Activity waiting = follow(nameSession(name));
-        openedSession = follow(waiting);
-        return openedSession;
+        ActivityController<RangeSessionActivity> session = Robolectric.buildActivity(RangeSessionActivity.class,
+                shadowOf(waiting).getNextStartedActivity()).setup();
+        openedSession = session.get();
+        return session;
+    }
+
+    private Activity openSession(String name) throws Exception {
+        return startSession(name).get();
     }
 
     /** Stops the reading thread that the session screen leaves running. */
@@ -155,6 +163,12 @@ public class RangeSessionTest extends AppTestCase {
                 "3 Pitching Wedge 150 yds 100 mph"), rows(session));
         assertNull(ShadowAlertDialog.getLatestDialog());
 
+        List<String> shown = rows(session);
+        session.findViewById(R.id.btnEndSaveRangeSession).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(shown, rows(session));
+        // With the dialog dismissed, End & Save again stores the session only once.
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).cancel();
         session.findViewById(R.id.btnEndSaveRangeSession).performClick();
         ShadowLooper.idleMainLooper();
         ArrayList<Session> sessions = Session.fetchAllSesions(context);
@@ -204,9 +218,12 @@ public class RangeSessionTest extends AppTestCase {
     }
 
     @Test
-    public void homeThenHomeInTheDialogLeavesWithoutStoring() throws Exception {
-        Activity session = openSession("Discarded");
+    public void homeThenHomeInTheDialogLeavesWithoutStoringAndClosesTheConnection() throws Exception {
+        ActivityController<RangeSessionActivity> screen = startSession("Discarded");
+        Activity session = screen.get();
         OutputStream device = deviceSends(session);
+        Thread reader = (Thread) field(session, "dataTransferThread");
+        BluetoothSocket socket = (BluetoothSocket) field(reader, "mSocket");
         send(device, "StartM120Y170c5IrEnd\n\r");
         waitFor(() -> rows(session).size() == 1);
         session.findViewById(R.id.btnHomeRangeSession).performClick();
@@ -216,5 +233,9 @@ public class RangeSessionTest extends AppTestCase {
         assertEquals(MainOptionActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(Session.fetchAllSesions(context).isEmpty());
+        screen.pause().stop().destroy();
+        reader.join(2000);
+        assertFalse(reader.isAlive());
+        assertFalse(socket.isConnected());
     }
 }
