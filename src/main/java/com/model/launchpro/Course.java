@@ -133,9 +133,9 @@ public class Course {
 						tempTees.add(Tee.cursorToTee(teeCursor));
 						teeCursor.moveToNext();
 					}
-				teeCursor.close();	
 				course.setTees(tempTees);
 				}
+				teeCursor.close();
 			}
 		}		
 		closeDB();

@@ -140,7 +140,7 @@ public class ChoosePlayerActivity extends ListActivity {
 	        }
 	        
 	        final EditText edtTxtName = (EditText)v.findViewById(R.id.edtTxtNameChoosePlayerRow);
-	        edtTxtName.setText("");
+	        edtTxtName.setText(playerNames.get(position));
 	        edtTxtName.setHint(getString(R.string.edttxt_hint_Player) + (position + 1) + " " + getString(R.string.edttxt_hint_Name)+ ":");
 	        edtTxtName.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 				

@@ -51,10 +51,10 @@ public class CourseCaddyActivity extends Activity {
 			public void onClick(View v) {
 				String distanceString = mEtCourseDistance.getText().toString();
 				Intent i = null;
-				// Only the emptiness check trims; the text passed to parseInt must be plain
-				// digits.
-				if (!distanceString.trim().equals("")) {
-					distance = Integer.parseInt(distanceString);
+				// Surrounding spaces are trimmed; anything but a whole number that fits an int
+				// asks for a distance again.
+				if (distanceString.trim().matches("[0-9]{1,9}")) {
+					distance = Integer.parseInt(distanceString.trim());
 					ArrayList<ClubStatistics> tempList = SessionHit.fetchAllHitsStatistics(getApplicationContext(), distance);
 					if (tempList != null) {
 						// At least three clubs with statistics are needed; a null result means

@@ -22,8 +22,8 @@ import java.util.ArrayList;
 
 /**
  * Edits strokes, putts, fairway and green-in-regulation for every player, one hole at a time.
- * Edits stay in the list items until the Prev, Next or Full Scorecard handler writes them back.
- * Those three handlers are the only place in this screen that saves.
+ * Edits stay in the list items until the Prev, Next or Full Scorecard handler writes them back,
+ * or the screen is left (onPause).
  */
 public class HoleDetailActivity extends ListActivity{
 	
@@ -180,6 +180,15 @@ public class HoleDetailActivity extends ListActivity{
 		});
         
     }
+	
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// Save the current hole's scores when the screen is left, e.g. through Home
+		for (int i=0; i<roundPlayers.size(); i++) {
+			RoundPlayerHole.updateRoundPlayerHole(getApplicationContext(), roundPlayerHoles.get(i));
+		}
+	}
 	
 	/**
 	 * Views are looked up again on each call. Distance is always labelled yds, whatever the unit

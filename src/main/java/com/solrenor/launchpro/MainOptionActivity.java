@@ -210,10 +210,8 @@ public class MainOptionActivity extends Activity{
 			String _csv_fileName) {
 		
 		ArrayList<ScorecardHole> holes = new ArrayList<ScorecardHole>();
-		try {
-			InputStream is = getAssets().open(_csv_fileName);
-			InputStreamReader inputReader = new InputStreamReader(is);
-			BufferedReader reader = new BufferedReader(inputReader);
+		try (InputStream is = getAssets().open(_csv_fileName);
+				BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
 			String line = null;
 			
 			// each row: hole number, distance, handicap, par

@@ -45,8 +45,12 @@ public class CourseCaddyTest extends AppTestCase {
     public void emptyDistanceNoShotsAndTooFewClubsEachStopWithTheirMessage() throws Exception {
         Activity caddy = ask(" ");
         assertEquals("Please enter a distance", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        caddy = ask("99999999999");
+        assertEquals("Please enter a distance", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(caddy).getNextStartedActivity());
 
-        caddy = ask("150");
+        caddy = ask(" 150 ");
         assertEquals("There is no shot data to predict from yet.", dialogMessage());
         assertNull(shadowOf(caddy).getNextStartedActivity());
 

@@ -24,6 +24,7 @@ import com.model.launchpro.Tee;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -123,6 +124,10 @@ public class RoundTest extends AppTestCase {
     public void anEmptyNameKeepsTheRoundFromStarting() throws Exception {
         Activity players = choosePlayers("Ann", "");
         assertNull(shadowOf(players).getNextStartedActivity());
+        // Rows drawn again keep the names typed in them.
+        ListView list = players.findViewById(android.R.id.list);
+        ((android.widget.ArrayAdapter<?>) list.getAdapter()).notifyDataSetChanged();
+        assertEquals("Ann", text(row(players, 0), R.id.edtTxtNameChoosePlayerRow));
         assertTrue(Round.fetchAllRounds(context).isEmpty());
     }
 
@@ -202,7 +207,13 @@ public class RoundTest extends AppTestCase {
 
     @Test
     public void completedRoundsListTheRoundsCourseAndOpenItsCard() throws Exception {
-        follow(choosePlayers("Ann"));
+        // Scores entered on a hole are kept when the screen is left through Home.
+        ActivityController<HoleDetailActivity> hole = Robolectric.buildActivity(HoleDetailActivity.class,
+                shadowOf(choosePlayers("Ann")).getNextStartedActivity()).setup();
+        row(hole.get(), 0).findViewById(R.id.btnPlusStrokeHoleDetail).performClick();
+        hole.get().findViewById(R.id.btnHomeHoleDetail).performClick();
+        hole.pause().stop();
+        String par = new String(context.getAssets().open("black.csv").readAllBytes()).split("\n")[0].split(",")[3];
         Activity scorecards = Robolectric.setupActivity(ScoreCardActivity.class);
         assertTrue(scorecards.findViewById(R.id.btnCompletedRoundScoreCard).isEnabled());
         scorecards.findViewById(R.id.btnCompletedRoundScoreCard).performClick();
@@ -214,6 +225,6 @@ public class RoundTest extends AppTestCase {
         list.performItemClick(null, 0, 0);
         Activity card = follow(completed);
         assertEquals(ScorecardTest.DEFAULT_COURSE, ((TextView) card.findViewById(R.id.CourseNameMainScore)).getText());
-        assertTrue(card(card).get(4).startsWith("Ann "));
+        assertTrue(card(card).get(4).startsWith("Ann " + (Integer.parseInt(par) + 1) + " "));
     }
 }
