@@ -146,7 +146,7 @@ public class Note implements Parcelable
 		cv.put(COLUMN_DATETIME, _note.getDateTime());
 		
 		//Update in database, print error message when necessary
-		if(Note.dataBase.update(TABLE_NOTES, cv, COLUMN_ID + " =" + _note.id, null) == -1)
+		if(Note.dataBase.update(TABLE_NOTES, cv, COLUMN_ID + " =" + _note.id, null) < 1)
 			System.out.print("Error...updating in database");
 		
 		//Close DB
@@ -160,7 +160,7 @@ public class Note implements Parcelable
 		openDB(_context);
 
 		//Delete from database, print error message when necessary
-		if(dataBase.delete(TABLE_NOTES, COLUMN_ID +" =" + _note.id, null) == -1)
+		if(dataBase.delete(TABLE_NOTES, COLUMN_ID +" =" + _note.id, null) < 1)
 			System.out.print("Error......deleting in database");
 		
 		//Close DB

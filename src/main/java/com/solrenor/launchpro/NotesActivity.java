@@ -289,7 +289,8 @@ public class NotesActivity extends ListActivity {
 			return -1;
 		}
 
-		public boolean areAllItemsSelectable() {
+		@Override
+		public boolean areAllItemsEnabled() {
 			return false;
 		}
 

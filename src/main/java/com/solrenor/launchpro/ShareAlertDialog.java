@@ -153,9 +153,9 @@ public class ShareAlertDialog extends Activity implements DialogInterface.OnCanc
 					// it later through the file Uri.
 					File tempFile = new File(file, "es12_temp.jpeg");
 
-					FileOutputStream fos = new FileOutputStream(tempFile);
-					fos.write(imageBytes);
-					fos.close();
+					try (FileOutputStream fos = new FileOutputStream(tempFile)) {
+						fos.write(imageBytes);
+					}
 
 					Intent intent = new Intent(Intent.ACTION_SEND);
 					// The subject is "ES12 " followed by the scorecard or analysis title chosen in
@@ -170,8 +170,10 @@ public class ShareAlertDialog extends Activity implements DialogInterface.OnCanc
 
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					Toast.makeText(mContext, getString(R.string.toast_str_ErrorOccured), Toast.LENGTH_SHORT).show();
 				} catch (IOException e) {
 					e.printStackTrace();
+					Toast.makeText(mContext, getString(R.string.toast_str_ErrorOccured), Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

@@ -150,6 +150,7 @@ public class WeatherDetailActivity extends Activity {
 			
 			InputStream is = new BufferedInputStream(conn.getInputStream());
 			String response = convertStreamToString(is);
+			conn.disconnect();
 			
 			// parse the JSON response to extract our data			
 			isSuccess = parseJsonResponseString(response);
@@ -166,6 +167,8 @@ public class WeatherDetailActivity extends Activity {
 
                     InputStream is2 = new BufferedInputStream(conn2.getInputStream()); 
                     bmp = BitmapFactory.decodeStream(is2);
+                    is2.close();
+                    conn2.disconnect();
                     
             }
 			} catch (JSONException e) {

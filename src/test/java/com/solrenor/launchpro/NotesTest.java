@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -137,5 +138,16 @@ public class NotesTest extends AppTestCase {
         DateFormat format = DateFormat.getDateInstance();
         assertEquals(List.of("# " + format.format(days[3]), "Note 3", "# " + format.format(days[2]), "Note 2",
                 "# " + format.format(days[1]), "Note 1", "# " + format.format(days[0]), "Note 0"), rows(notes));
+
+        // With the keyboard, selection skips the day headers and Enter opens the selected note.
+        ListView list = notes.findViewById(android.R.id.list);
+        list.requestFocus();
+        for (int key : new int[] {KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER}) {
+            list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        assertEquals(5, list.getSelectedItemPosition());
+        Activity shown = follow(notes);
+        assertEquals("Details 1", ((EditText) shown.findViewById(R.id.editTxtDetailAddNotes)).getText().toString());
     }
 }
