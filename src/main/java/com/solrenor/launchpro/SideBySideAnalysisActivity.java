@@ -105,8 +105,9 @@ public class SideBySideAnalysisActivity extends Activity
 		@Override
 		public void didFailed(int erroCode) {
 				// On error code 1 the folder path is still recorded so that onDestroy deletes
-				// whatever the task wrote, and then the screen is left. Other codes only show a
-				// toast and record no path.
+				// whatever the task wrote, and then the screen is left. Other codes show a toast,
+				// record no path, let the side load a video again and go back to the other side's
+				// frames if it has any.
 				if(erroCode == 1){
 					if(isRightAnalysisView){
 						folderPathRight = task.getFolderPath();
@@ -119,6 +120,11 @@ public class SideBySideAnalysisActivity extends Activity
 				else
 				{
 					Toast.makeText(getApplicationContext(), getString(R.string.toast_str_ErrorOccured), Toast.LENGTH_SHORT).show();
+					(isRightAnalysisView ? imageNamesPostFixArrayListRight : imageNamesPostFixArrayListLeft).clear();
+					(isRightAnalysisView ? btnLoadVideoRight : btnLoadVideoLeft).setVisibility(View.VISIBLE);
+					(isRightAnalysisView ? btnNewVideoRight : btnNewVideoLeft).setVisibility(View.VISIBLE);
+					if(!(isRightAnalysisView ? imageNamesPostFixArrayListLeft : imageNamesPostFixArrayListRight).isEmpty())
+						toggleBtnLeftRight.performClick();
 				}
 		}
 	};
@@ -201,6 +207,10 @@ public class SideBySideAnalysisActivity extends Activity
 				System.out.println("Error in video loading");
 			}
 		}
+		// A load button switched sides before the picker opened. When no conversion started
+		// (the toggle is still on) and that side has no frames, the other side's frames come back.
+		if(toggleBtnLeftRight.isEnabled() && (isRightAnalysisView ? imageNamesPostFixArrayListRight : imageNamesPostFixArrayListLeft).isEmpty())
+			toggleBtnLeftRight.performClick();
 	}
 	
 	@Override
@@ -369,9 +379,18 @@ public class SideBySideAnalysisActivity extends Activity
 				} catch (FileNotFoundException e) {
 				    System.out.println("SideBySideAnalysisActivity :onSave "+e.getMessage());
 				    e.printStackTrace();
+				    Toast.makeText(getApplicationContext(), getString(R.string.toast_str_ErrorOccured), Toast.LENGTH_SHORT).show();
 				} catch (IOException e) {
 					System.out.println("SideBySideAnalysisActivity :onSave "+e.getMessage());
 					e.printStackTrace();
+					Toast.makeText(getApplicationContext(), getString(R.string.toast_str_ErrorOccured), Toast.LENGTH_SHORT).show();
+				} finally {
+					try {
+						if(fos != null)
+							fos.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 				}
 				}else{
 					System.out.println("No image selected or edited");
@@ -968,7 +987,9 @@ public class SideBySideAnalysisActivity extends Activity
 		// side's frame count.
 		seekBarFrame.setMax(_CurrentVideoDuration);
 		seekBarFrame.setProgress(_currentTime);
-		selectedImgViewFrame.invalidate();
+		// Stays null while no frame of the side could be decoded.
+		if(selectedImgViewFrame != null)
+			selectedImgViewFrame.invalidate();
 		
 		// Prev is hidden on the first frame and Next on the last one.
 		if (_currentTime <= 0)

@@ -251,9 +251,9 @@ public class SingleVideoAnalysisActivity extends Activity{
 				// Named by the current time in milliseconds, so saves made in different
 				// milliseconds get different names.
 				String fileName = "IMG_" + tempDate.getTime() + ".jpg";
+				FileOutputStream fos = null;
 				try 
 				{
-					FileOutputStream fos;
 					// With external storage mounted, the JPEG goes to the public DCIM folder.
 					// Otherwise it goes to app storage through openFileOutput, and no gallery scan
 					// follows.
@@ -291,10 +291,22 @@ public class SingleVideoAnalysisActivity extends Activity{
 				{
 					System.out.println("SingleVideoAnalysisActivity :onSave "+ e.getMessage());
 					e.printStackTrace();
+					Toast.makeText(getApplicationContext(), getString(R.string.toast_str_ErrorOccured), Toast.LENGTH_SHORT).show();
 				} catch (IOException e) 
 				{
 					System.out.println("SingleVideoAnalysisActivity :onSave "+ e.getMessage());
 					e.printStackTrace();
+					Toast.makeText(getApplicationContext(), getString(R.string.toast_str_ErrorOccured), Toast.LENGTH_SHORT).show();
+				} finally 
+				{
+					try 
+					{
+						if (fos != null)
+							fos.close();
+					} catch (IOException e) 
+					{
+						e.printStackTrace();
+					}
 				}
 			} 
 		});

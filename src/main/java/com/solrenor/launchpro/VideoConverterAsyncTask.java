@@ -38,7 +38,7 @@ public class VideoConverterAsyncTask  extends AsyncTask<Void,Integer,Integer>
 	 * Set from the dialog's cancel listener on the UI thread and polled once per frame in
 	 * doInBackground.
 	 */
-	private boolean isCancelled = false;
+	private volatile boolean isCancelled = false;
 	private String imagesDirectory;
 	private boolean mIsSingleVideo = false;
 	
@@ -189,10 +189,14 @@ public class VideoConverterAsyncTask  extends AsyncTask<Void,Integer,Integer>
 						// appended even when -1 is returned.
 						mImageNamesPostFix.add(val);
 						
-						if(mFolderPath == null)
+						// A frame that can't be written fails the conversion, and the loaded video
+						// is closed.
+						if(mFolderPath == null || !createBitmapOnSdCard(bmp, "IMG_00"+val))
+						{
+							ffmpegObject.closeFile();
+							bmp.recycle();
 							return -1;
-						
-						createBitmapOnSdCard(bmp, "IMG_00"+val);
+						}
 						
 						// frames is a float, so this is float division before the cast; progress
 						// runs 0 to 99 on the 0 to 100 scale.
@@ -290,27 +294,28 @@ public class VideoConverterAsyncTask  extends AsyncTask<Void,Integer,Integer>
 	}
 
 	
-	private void createBitmapOnSdCard(Bitmap bmp, String imgName)
+	private boolean createBitmapOnSdCard(Bitmap bmp, String imgName)
 	{
 		// Note: - bmp argument is the bitmap image grabbed from the video file whose filename is formed by imgName, "imgName"
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
-		// JPEG at quality 100 is built in memory first. A write IOException is only printed, so
-		// conversion carries on with that image absent.
+		// JPEG at quality 100 is built in memory first. A write IOException is printed and
+		// reported as false.
 		bmp.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 		
 		File f = new File( mFolderPath + File.separator + imgName +".jpg");
 		try 
 		{
 			f.createNewFile();
-			FileOutputStream fos = new FileOutputStream(f);
-			fos.write(bos.toByteArray());
-			fos.close();
+			try (FileOutputStream fos = new FileOutputStream(f)) {
+				fos.write(bos.toByteArray());
+			}
 			bos.close();
-			
+			return true;
 		} 
 		catch (IOException e) 
 		{
 			e.printStackTrace();
+			return false;
 		}		
 	}
 	

@@ -254,6 +254,23 @@ public class VideoAnalysisTest extends AppTestCase {
         both.findViewById(R.id.btnLoadLeftSideBySideAnalysis).performClick();
         pickInGallery(both, makeVideo("left.mp4"));
         waitFor(() -> "1/10".equals(text(both, R.id.tvTimeLeftSideBySideAnalysis)));
+
+        // A pick for the right side that is cancelled leaves frames, undo and seek bar with the left.
+        View left = both.findViewById(R.id.imgViewLeftSideBySideAnalysis);
+        View right = both.findViewById(R.id.imgViewRightSideBySideAnalysis);
+        drag(left, 5, 5, left.getWidth() - 5, left.getHeight() - 5);
+        both.findViewById(R.id.btnLoadRightSideBySideAnalysis).performClick();
+        ShadowActivity.IntentForResult cancelled = shadowOf(both).getNextStartedActivityForResult();
+        shadowOf(both).receiveResult(cancelled.intent, Activity.RESULT_CANCELED, null);
+        both.findViewById(R.id.btnNextFSideBySideAnalysis).performClick();
+        assertEquals("2/10", text(both, R.id.tvTimeLeftSideBySideAnalysis));
+        both.findViewById(R.id.btnUndoSideBySideAnalysis).performClick();
+        assertFalse(drawsColour(left, Color.RED));
+        SeekBar seek = both.findViewById(R.id.seekBarSideBySideAnalysis);
+        seek.setProgress(0);
+        shadowOf(seek).getOnSeekBarChangeListener().onProgressChanged(seek, 0, true);
+        assertEquals("1/10", text(both, R.id.tvTimeLeftSideBySideAnalysis));
+
         both.findViewById(R.id.btnLoadRightSideBySideAnalysis).performClick();
         pickInGallery(both, makeVideo("right.mp4"));
         waitFor(() -> "1/10".equals(text(both, R.id.tvTimeRightSideBySideAnalysis)));
@@ -270,8 +287,6 @@ public class VideoAnalysisTest extends AppTestCase {
         assertEquals("2/10", text(both, R.id.tvTimeRightSideBySideAnalysis));
         assertColourNear(colourOf(10), shownCentre(both, R.id.imgViewLeftSideBySideAnalysis));
 
-        View left = both.findViewById(R.id.imgViewLeftSideBySideAnalysis);
-        View right = both.findViewById(R.id.imgViewRightSideBySideAnalysis);
         drag(right, 5, 5, right.getWidth() - 5, right.getHeight() - 5);
         assertFalse(drawsColour(right, Color.RED));
         drag(left, 5, 5, left.getWidth() - 5, left.getHeight() - 5);
