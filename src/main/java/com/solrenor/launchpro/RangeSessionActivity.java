@@ -273,7 +273,6 @@ public class RangeSessionActivity extends ListActivity {
 	 * matching the shot numbers shown in the list.
 	 */
 	private Session saveSession() {
-
 		Session tempSession = Session.addSession(getApplicationContext(),
 				sessionName, dateInMillisec);
 

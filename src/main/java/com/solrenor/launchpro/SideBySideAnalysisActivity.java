@@ -766,7 +766,7 @@ public class SideBySideAnalysisActivity extends Activity
 	
 	/**
 	 * Clears the strokes and frame index of the side about to receive a new video and hides its
-	 * load buttons. Nothing in this class makes those buttons visible again.
+	 * load buttons. Only a failed conversion makes those buttons visible again.
 	 */
 	void resetData(){
 		// This stays null until showCurrentImage decodes a frame.
