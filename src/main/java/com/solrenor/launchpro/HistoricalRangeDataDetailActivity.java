@@ -275,8 +275,8 @@ public class HistoricalRangeDataDetailActivity extends ListActivity {
 							Log.d("speed", String.valueOf(speed));
 			
 							// get string appended with the units
-							distanceString = new StringBuilder(String.valueOf((int)distance)).append(" m").toString();
-							speedString = new StringBuilder(String.valueOf((int)speed)).append(" kmh").toString();
+							distanceString = (int) distance + " m";
+							speedString = (int) speed + " kmh";
 						}
 						
 						else
@@ -287,12 +287,11 @@ public class HistoricalRangeDataDetailActivity extends ListActivity {
 							Log.d("distance", String.valueOf(distance));
 							Log.d("speed", String.valueOf(speed));
 			
-							distanceString = new StringBuilder(String.valueOf((int)distance)).append(" yds").toString();
-							speedString = new StringBuilder(String.valueOf((int)speed)).append(" mph").toString();
+							distanceString = (int) distance + " yds";
+							speedString = (int) speed + " mph";
 						}
 						
-						viewHolder.tvShotNumber.setText(new StringBuilder(String.
-								valueOf(sessionHits.get(position - 1).getNumber())).toString());
+						viewHolder.tvShotNumber.setText(String.valueOf(sessionHits.get(position - 1).getNumber()));
 						viewHolder.tvDistance.setText(distanceString);
 						viewHolder.tvVelocity.setText(speedString);
 						
@@ -381,11 +380,11 @@ public class HistoricalRangeDataDetailActivity extends ListActivity {
 		
 		// CSV columns are Shot, Club, Velocity, Distance. That order differs from the on-screen
 		// rows.
-		String coloumnNames = new StringBuilder(getString(R.string.tv_str_Shot)).append(",")
-				.append(getString(R.string.tv_str_Club)).append(", ")
-				.append(getString(R.string.tv_str_Velocity)).append(",")
-				.append(getString(R.string.tv_str_Distance)).
-				append("\n").toString();
+		String coloumnNames = getString(R.string.tv_str_Shot) + ","
+				+ getString(R.string.tv_str_Club) + ", "
+				+ getString(R.string.tv_str_Velocity) + ","
+				+ getString(R.string.tv_str_Distance)
+				+ "\n";
 		
 		// get the path to the SDCARD
 		File sdCardDirectory = Environment.getExternalStorageDirectory();
@@ -412,10 +411,10 @@ public class HistoricalRangeDataDetailActivity extends ListActivity {
 				if(deviceUnitStored.equals("meters"))
 				{
 					// generate a string
-					String columnData = new StringBuilder(String.valueOf(tempHit.getNumber())).
-							append(",").append(clubNames.get(i)).append(",").
-							append(String.valueOf(GolfUtils.milesToKilometers(tempHit.getVelocity()))).append(" kph,").
-							append(String.valueOf(GolfUtils.yardToMeter(tempHit.getDistance()))).append(" m\n").toString();
+					String columnData = tempHit.getNumber()
+							+ "," + clubNames.get(i) + ","
+							+ GolfUtils.milesToKilometers(tempHit.getVelocity()) + " kph,"
+							+ GolfUtils.yardToMeter(tempHit.getDistance()) + " m\n";
 					
 						// write this string to the file
 						fileOutputStream.write(columnData.getBytes());
@@ -423,10 +422,10 @@ public class HistoricalRangeDataDetailActivity extends ListActivity {
 				else
 				{
 					// generate a string
-					String columnData = new StringBuilder(String.valueOf(tempHit.getNumber())).
-							append(",").append(clubNames.get(i)).append(",").
-							append(String.valueOf(tempHit.getVelocity())).append(" mph,").
-							append(String.valueOf(tempHit.getDistance())).append(" yds\n").toString();
+					String columnData = tempHit.getNumber()
+							+ "," + clubNames.get(i) + ","
+							+ tempHit.getVelocity() + " mph,"
+							+ tempHit.getDistance() + " yds\n";
 					
 						// write this string to the file
 						fileOutputStream.write(columnData.getBytes());

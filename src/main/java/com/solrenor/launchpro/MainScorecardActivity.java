@@ -261,15 +261,15 @@ public class MainScorecardActivity extends ListActivity
 				viewHolder.name.setText(getString(R.string.tv_str_Par));
 				// Shown column n holds hole totalHoles+n. For example, on the back nine column 1
 				// reads index 9.
-				viewHolder.hole1.setText(new StringBuilder().append(scoreCardHoles.get(totalHoles + 0).getPar()).toString());
-				viewHolder.hole2.setText(new StringBuilder().append(scoreCardHoles.get(totalHoles + 1).getPar()).toString());
-				viewHolder.hole3.setText(new StringBuilder().append(scoreCardHoles.get(totalHoles + 2).getPar()).toString());
-				viewHolder.hole4.setText(new StringBuilder().append(scoreCardHoles.get(totalHoles + 3).getPar()).toString());
-				viewHolder.hole5.setText(new StringBuilder().append(scoreCardHoles.get(totalHoles + 4).getPar()).toString());
-				viewHolder.hole6.setText(new StringBuilder().append(scoreCardHoles.get(totalHoles + 5).getPar()).toString());
-				viewHolder.hole7.setText(new StringBuilder().append(scoreCardHoles.get(totalHoles + 6).getPar()).toString());
-				viewHolder.hole8.setText(new StringBuilder().append(scoreCardHoles.get(totalHoles + 7).getPar()).toString());
-				viewHolder.hole9.setText(new StringBuilder().append(scoreCardHoles.get(totalHoles + 8).getPar()).toString());
+				viewHolder.hole1.setText(String.valueOf(scoreCardHoles.get(totalHoles + 0).getPar()));
+				viewHolder.hole2.setText(String.valueOf(scoreCardHoles.get(totalHoles + 1).getPar()));
+				viewHolder.hole3.setText(String.valueOf(scoreCardHoles.get(totalHoles + 2).getPar()));
+				viewHolder.hole4.setText(String.valueOf(scoreCardHoles.get(totalHoles + 3).getPar()));
+				viewHolder.hole5.setText(String.valueOf(scoreCardHoles.get(totalHoles + 4).getPar()));
+				viewHolder.hole6.setText(String.valueOf(scoreCardHoles.get(totalHoles + 5).getPar()));
+				viewHolder.hole7.setText(String.valueOf(scoreCardHoles.get(totalHoles + 6).getPar()));
+				viewHolder.hole8.setText(String.valueOf(scoreCardHoles.get(totalHoles + 7).getPar()));
+				viewHolder.hole9.setText(String.valueOf(scoreCardHoles.get(totalHoles + 8).getPar()));
 
 				viewHolder.fWay.setText("");
 				viewHolder.gir.setText("");
@@ -279,15 +279,15 @@ public class MainScorecardActivity extends ListActivity
 			} else if (position == 2)
 			{
 				viewHolder.name.setText(getString(R.string.tv_str_Distance));
-				viewHolder.hole1.setText(new StringBuilder().append(scoreCardHoles.get(totalHoles + 0).getDistance()).toString());
-				viewHolder.hole2.setText(new StringBuilder().append(scoreCardHoles.get(totalHoles + 1).getDistance()).toString());
-				viewHolder.hole3.setText(new StringBuilder().append(scoreCardHoles.get(totalHoles + 2).getDistance()).toString());
-				viewHolder.hole4.setText(new StringBuilder().append(scoreCardHoles.get(totalHoles + 3).getDistance()).toString());
-				viewHolder.hole5.setText(new StringBuilder().append(scoreCardHoles.get(totalHoles + 4).getDistance()).toString());
-				viewHolder.hole6.setText(new StringBuilder().append(scoreCardHoles.get(totalHoles + 5).getDistance()).toString());
-				viewHolder.hole7.setText(new StringBuilder().append(scoreCardHoles.get(totalHoles + 6).getDistance()).toString());
-				viewHolder.hole8.setText(new StringBuilder().append(scoreCardHoles.get(totalHoles + 7).getDistance()).toString());
-				viewHolder.hole9.setText(new StringBuilder().append(scoreCardHoles.get(totalHoles + 8).getDistance()).toString());
+				viewHolder.hole1.setText(String.valueOf(scoreCardHoles.get(totalHoles + 0).getDistance()));
+				viewHolder.hole2.setText(String.valueOf(scoreCardHoles.get(totalHoles + 1).getDistance()));
+				viewHolder.hole3.setText(String.valueOf(scoreCardHoles.get(totalHoles + 2).getDistance()));
+				viewHolder.hole4.setText(String.valueOf(scoreCardHoles.get(totalHoles + 3).getDistance()));
+				viewHolder.hole5.setText(String.valueOf(scoreCardHoles.get(totalHoles + 4).getDistance()));
+				viewHolder.hole6.setText(String.valueOf(scoreCardHoles.get(totalHoles + 5).getDistance()));
+				viewHolder.hole7.setText(String.valueOf(scoreCardHoles.get(totalHoles + 6).getDistance()));
+				viewHolder.hole8.setText(String.valueOf(scoreCardHoles.get(totalHoles + 7).getDistance()));
+				viewHolder.hole9.setText(String.valueOf(scoreCardHoles.get(totalHoles + 8).getDistance()));
 				viewHolder.hole1.setTextSize(11);
 				viewHolder.hole2.setTextSize(11);
 				viewHolder.hole3.setTextSize(11);
@@ -307,15 +307,15 @@ public class MainScorecardActivity extends ListActivity
 			else if (position == 3)
 			{
 				viewHolder.name.setText(getString(R.string.tv_str_Handicap));
-				viewHolder.hole1.setText(new StringBuilder().append(scoreCardHoles.get(totalHoles + 0).getHandicap()).toString());
-				viewHolder.hole2.setText(new StringBuilder().append(scoreCardHoles.get(totalHoles + 1).getHandicap()).toString());
-				viewHolder.hole3.setText(new StringBuilder().append(scoreCardHoles.get(totalHoles + 2).getHandicap()).toString());
-				viewHolder.hole4.setText(new StringBuilder().append(scoreCardHoles.get(totalHoles + 3).getHandicap()).toString());
-				viewHolder.hole5.setText(new StringBuilder().append(scoreCardHoles.get(totalHoles + 4).getHandicap()).toString());
-				viewHolder.hole6.setText(new StringBuilder().append(scoreCardHoles.get(totalHoles + 5).getHandicap()).toString());
-				viewHolder.hole7.setText(new StringBuilder().append(scoreCardHoles.get(totalHoles + 6).getHandicap()).toString());
-				viewHolder.hole8.setText(new StringBuilder().append(scoreCardHoles.get(totalHoles + 7).getHandicap()).toString());
-				viewHolder.hole9.setText(new StringBuilder().append(scoreCardHoles.get(totalHoles + 8).getHandicap()).toString());
+				viewHolder.hole1.setText(String.valueOf(scoreCardHoles.get(totalHoles + 0).getHandicap()));
+				viewHolder.hole2.setText(String.valueOf(scoreCardHoles.get(totalHoles + 1).getHandicap()));
+				viewHolder.hole3.setText(String.valueOf(scoreCardHoles.get(totalHoles + 2).getHandicap()));
+				viewHolder.hole4.setText(String.valueOf(scoreCardHoles.get(totalHoles + 3).getHandicap()));
+				viewHolder.hole5.setText(String.valueOf(scoreCardHoles.get(totalHoles + 4).getHandicap()));
+				viewHolder.hole6.setText(String.valueOf(scoreCardHoles.get(totalHoles + 5).getHandicap()));
+				viewHolder.hole7.setText(String.valueOf(scoreCardHoles.get(totalHoles + 6).getHandicap()));
+				viewHolder.hole8.setText(String.valueOf(scoreCardHoles.get(totalHoles + 7).getHandicap()));
+				viewHolder.hole9.setText(String.valueOf(scoreCardHoles.get(totalHoles + 8).getHandicap()));
 
 				viewHolder.fWay.setText("");
 				viewHolder.gir.setText("");
@@ -354,20 +354,20 @@ public class MainScorecardActivity extends ListActivity
 				}
 
 				viewHolder.name.setText(tempPlayer.getName());
-				viewHolder.hole1.setText(new StringBuilder().append(tempHoles.get(totalHoles + 0).getStrokes()).toString());
-				viewHolder.hole2.setText(new StringBuilder().append(tempHoles.get(totalHoles + 1).getStrokes()).toString());
-				viewHolder.hole3.setText(new StringBuilder().append(tempHoles.get(totalHoles + 2).getStrokes()).toString());
-				viewHolder.hole4.setText(new StringBuilder().append(tempHoles.get(totalHoles + 3).getStrokes()).toString());
-				viewHolder.hole5.setText(new StringBuilder().append(tempHoles.get(totalHoles + 4).getStrokes()).toString());
-				viewHolder.hole6.setText(new StringBuilder().append(tempHoles.get(totalHoles + 5).getStrokes()).toString());
-				viewHolder.hole7.setText(new StringBuilder().append(tempHoles.get(totalHoles + 6).getStrokes()).toString());
-				viewHolder.hole8.setText(new StringBuilder().append(tempHoles.get(totalHoles + 7).getStrokes()).toString());
-				viewHolder.hole9.setText(new StringBuilder().append(tempHoles.get(totalHoles + 8).getStrokes()).toString());
+				viewHolder.hole1.setText(String.valueOf(tempHoles.get(totalHoles + 0).getStrokes()));
+				viewHolder.hole2.setText(String.valueOf(tempHoles.get(totalHoles + 1).getStrokes()));
+				viewHolder.hole3.setText(String.valueOf(tempHoles.get(totalHoles + 2).getStrokes()));
+				viewHolder.hole4.setText(String.valueOf(tempHoles.get(totalHoles + 3).getStrokes()));
+				viewHolder.hole5.setText(String.valueOf(tempHoles.get(totalHoles + 4).getStrokes()));
+				viewHolder.hole6.setText(String.valueOf(tempHoles.get(totalHoles + 5).getStrokes()));
+				viewHolder.hole7.setText(String.valueOf(tempHoles.get(totalHoles + 6).getStrokes()));
+				viewHolder.hole8.setText(String.valueOf(tempHoles.get(totalHoles + 7).getStrokes()));
+				viewHolder.hole9.setText(String.valueOf(tempHoles.get(totalHoles + 8).getStrokes()));
 
-				viewHolder.fWay.setText(new StringBuilder().append(fwhCounter).toString());
-				viewHolder.gir.setText(new StringBuilder().append(girCounter).toString());
-				viewHolder.out.setText(new StringBuilder().append(halfStrokesSum).toString());
-				viewHolder.total.setText(new StringBuilder().append(totalStrokesSum).toString());
+				viewHolder.fWay.setText(String.valueOf(fwhCounter));
+				viewHolder.gir.setText(String.valueOf(girCounter));
+				viewHolder.out.setText(String.valueOf(halfStrokesSum));
+				viewHolder.total.setText(String.valueOf(totalStrokesSum));
 
 			}
 			return view;

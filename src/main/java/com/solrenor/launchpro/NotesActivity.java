@@ -82,8 +82,7 @@ public class NotesActivity extends ListActivity {
 		notes.clear();
 		groupedNotes.clear();
 		notes.addAll(Note.fetchAllNotes(getApplicationContext()));
-		mTVTotalNotes.setText(new StringBuilder(String.valueOf(notes.size()))
-				.toString());
+		mTVTotalNotes.setText(String.valueOf(notes.size()));
 		// Zero and one note both use the singular label.
 		if(notes.size()<=1)
 		{
