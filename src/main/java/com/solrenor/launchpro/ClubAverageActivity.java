@@ -46,7 +46,7 @@ public class ClubAverageActivity extends ListActivity {
 		tvTitleHeaderClubAvg.setTypeface(GolfUtils.getTypeFaceForTextView(this));
 		
 		// Get Current Distance Unit Preferences
-		SharedPreferences userPreferences = getSharedPreferences("MYPREFS", 0);
+		SharedPreferences userPreferences = getSharedPreferences("MYPREFS", MODE_PRIVATE);
 
 		// use "yards" as default value.
 		currentDistanceUnit = userPreferences.getString("unit",

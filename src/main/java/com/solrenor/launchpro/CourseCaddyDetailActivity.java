@@ -65,7 +65,7 @@ public class CourseCaddyDetailActivity extends Activity {
 		res = getResources();
 		
 		// Display.getSize only exists from API 13, so older devices fall back to getWidth.
-		if(Build.VERSION.SDK_INT < 13) {
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
 			deviceWidth = display.getWidth();
 		} else {
 			displayPoint = new Point();

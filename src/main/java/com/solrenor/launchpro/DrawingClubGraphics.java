@@ -43,7 +43,7 @@ public class DrawingClubGraphics extends View {
 
 		// Display.getSize only exists from API 13, so older devices use the deprecated width and
 		// height getters.
-		if (Build.VERSION.SDK_INT < 13) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
 			displayWidth = display.getWidth();
 			displayHeight = display.getHeight();
 		} else {

@@ -129,7 +129,7 @@ public class FacebookTwitterActivity extends Activity{
 		{
 			// permitAll lets the Twitter token requests below run on the UI thread. Without it,
 			// newer platforms throw on network access from the main thread.
-			if (android.os.Build.VERSION.SDK_INT > 8) 
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) 
 	        {
 	            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 	            StrictMode.setThreadPolicy(policy);        

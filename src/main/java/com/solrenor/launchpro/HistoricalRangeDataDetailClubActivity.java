@@ -42,7 +42,7 @@ public class HistoricalRangeDataDetailClubActivity extends Activity{
 		params	 	= new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// Display.getSize only exists from API 13, so older devices use the deprecated getHeight.
 		// The side panel sits 2/9 of the measured size from the top, e.g. 1080 px gives 240 px.
-		if(Build.VERSION.SDK_INT < 13)
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2)
 		{
 			params.topMargin = 2* display.getHeight()/9;
 		}

@@ -66,9 +66,8 @@ public class SettingsActivity extends ListActivity	{
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView,
 					boolean isChecked) {
-				// Mode 0 is MODE_PRIVATE. This is the same file that onListItemClick reads
-				// "isActivated" from.
-				prefs = getSharedPreferences("MYPREFS", 0);
+				// This is the same file that onListItemClick reads "isActivated" from.
+				prefs = getSharedPreferences("MYPREFS", MODE_PRIVATE);
 				SharedPreferences.Editor editor = prefs.edit();
 				if (isChecked) {
 					// User choosing Yards
@@ -82,7 +81,7 @@ public class SettingsActivity extends ListActivity	{
 			}
 		});
 
-	   prefs = getSharedPreferences("MYPREFS", 0);
+	   prefs = getSharedPreferences("MYPREFS", MODE_PRIVATE);
 	   
 	   // A missing key counts as yards. Any stored value other than "yards" shows as meters.
 	   String gotUnit = prefs.getString("unit", "yards");

@@ -108,7 +108,7 @@ public class SideBySideAnalysisActivity extends Activity
 				// whatever the task wrote, and then the screen is left. Other codes show a toast,
 				// record no path, let the side load a video again and go back to the other side's
 				// frames if it has any.
-				if(erroCode == 1){
+				if(erroCode == IES12Constants.ERROR_CONVERSION_CANCELED){
 					if(isRightAnalysisView){
 						folderPathRight = task.getFolderPath();
 					}
@@ -180,7 +180,7 @@ public class SideBySideAnalysisActivity extends Activity
 				Cursor c;
 				// Before API 11 the activity-managed query is used. On later versions
 				// CursorLoader.loadInBackground runs the query synchronously on this thread.
-				if (Build.VERSION.SDK_INT < 11) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 				    c = managedQuery(fileURI, projection, null, null, null);
 				}
 				else {

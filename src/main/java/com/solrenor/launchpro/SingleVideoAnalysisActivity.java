@@ -106,7 +106,7 @@ public class SingleVideoAnalysisActivity extends Activity{
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// for loading the video file
-		if(requestCode==101)
+		if(requestCode==IES12Constants.REQUEST_CODE_FOR_GALLERY)
 		{
 			if(resultCode ==RESULT_OK)
 			{
@@ -130,7 +130,7 @@ public class SingleVideoAnalysisActivity extends Activity{
 				
 			}	
 		}
-		else if(requestCode==102)//for new video capture
+		else if(requestCode==IES12Constants.REQUEST_CODE_FOR_CAMERA)//for new video capture
 		{
 			if(resultCode == RESULT_OK)
 			{
@@ -140,7 +140,7 @@ public class SingleVideoAnalysisActivity extends Activity{
 				System.out.println("onResult:path = " + fileURI.toString());
 				// CursorLoader exists only from API 11, so managedQuery is used below that.
 				// loadInBackground is called directly here and runs on this thread.
-				if(Build.VERSION.SDK_INT<11)
+				if(Build.VERSION.SDK_INT<Build.VERSION_CODES.HONEYCOMB)
 				{
 					c= managedQuery(fileURI, projection, null, null, null);
 				}
@@ -389,7 +389,7 @@ public class SingleVideoAnalysisActivity extends Activity{
 			    //create the Intent object to pick an existing video and start a new activity
 				Intent intent = new Intent(Intent.ACTION_PICK, null);
 			    intent.setType("video/*");
-			    startActivityForResult(intent, 101);
+			    startActivityForResult(intent, IES12Constants.REQUEST_CODE_FOR_GALLERY);
 			}
 		});
 		
@@ -402,7 +402,7 @@ public class SingleVideoAnalysisActivity extends Activity{
 				Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
 			    // A quality value of 1 asks the camera for high quality.
 			    intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
-			    startActivityForResult(intent, 102);
+			    startActivityForResult(intent, IES12Constants.REQUEST_CODE_FOR_CAMERA);
 			}
 		});
 		
@@ -670,7 +670,7 @@ public class SingleVideoAnalysisActivity extends Activity{
 		public void didFailed(int erroCode) {
 			// Error code 1 still records the folder, so onDestroy removes it, and then leaves the
 			// screen.
-			if (erroCode == 1) 
+			if (erroCode == IES12Constants.ERROR_CONVERSION_CANCELED) 
 			{
 				folderPath = task.getFolderPath();
 				onBackPressed();

@@ -110,7 +110,7 @@ public class VideoConverterAsyncTask  extends AsyncTask<Void,Integer,Integer>
 			System.out.println("----------- Video path: "+mVideoPath);
 			int nRet = ffmpegObject.loadVideoFile(mVideoPath);
 			if(nRet == -1)
-				return -1;
+				return IES12Constants.ERROR_LOADING_VIDEO_FILE;
 			
 			// For ".../swing.mp4" this yields the folder name "swing".
 			String videoName = mVideoPath.substring(mVideoPath.lastIndexOf("/")+1);
@@ -158,7 +158,7 @@ public class VideoConverterAsyncTask  extends AsyncTask<Void,Integer,Integer>
 			// E.g. 300 frames with a duration of 10 gives fps 30, factor 1.2, and every 6th frame
 			// is saved.
 			int fps = (int)(frames/duration);
-			float slowMotionFactor_  = (float)fps/25.0F;
+			float slowMotionFactor_  = fps/IES12Constants.EXPECTED_VIDEO_FPS;
 			
 			 int skipFrames = 5; 
              int skipFrameRate = (int)(slowMotionFactor_ * skipFrames);
@@ -169,7 +169,7 @@ public class VideoConverterAsyncTask  extends AsyncTask<Void,Integer,Integer>
 			{
 				if(isCancelled)
 				{
-					return 1;
+					return IES12Constants.ERROR_CONVERSION_CANCELED;
 				}
 				
 				// The same bitmap is refilled for every frame, so each kept frame is written out
@@ -195,7 +195,7 @@ public class VideoConverterAsyncTask  extends AsyncTask<Void,Integer,Integer>
 						{
 							ffmpegObject.closeFile();
 							bmp.recycle();
-							return -1;
+							return IES12Constants.ERROR_LOADING_VIDEO_FILE;
 						}
 						
 						// frames is a float, so this is float division before the cast; progress
@@ -206,11 +206,11 @@ public class VideoConverterAsyncTask  extends AsyncTask<Void,Integer,Integer>
 			}
 			
 			bmp.recycle();
-			return 0;
+			return IES12Constants.VIDEO_CONVERSION_OK;
 		}
 		else
 		{
-			return 1;
+			return IES12Constants.ERROR_CONVERSION_CANCELED;
 		}
 	}
 	
@@ -231,7 +231,7 @@ public class VideoConverterAsyncTask  extends AsyncTask<Void,Integer,Integer>
 		       @Override
 		       public boolean onKey(DialogInterface arg0, int keyCode,KeyEvent event) 
 		       {
-		    	   return keyCode == 84;
+		    	   return keyCode == KeyEvent.KEYCODE_SEARCH;
 		       }
 		   });
 		
@@ -256,16 +256,16 @@ public class VideoConverterAsyncTask  extends AsyncTask<Void,Integer,Integer>
 		
 		dialog.dismiss();
 		
-		if(result == -1)
+		if(result == IES12Constants.ERROR_LOADING_VIDEO_FILE)
 		{
 			//failure
-			mResponse.didFailed(-1);
+			mResponse.didFailed(IES12Constants.ERROR_LOADING_VIDEO_FILE);
 		}
-		else if(result == 1)
+		else if(result == IES12Constants.ERROR_CONVERSION_CANCELED)
 		{
 			//cancelled by user
 			ffmpegObject.closeFile();
-			mResponse.didFailed(1);
+			mResponse.didFailed(IES12Constants.ERROR_CONVERSION_CANCELED);
 		}
 		else
 		{
@@ -283,7 +283,7 @@ public class VideoConverterAsyncTask  extends AsyncTask<Void,Integer,Integer>
 		super.onCancelled();
 		Log.i(TAG, "Video conversion cancelled by the user");
 		ffmpegObject.closeFile();
-		mResponse.didFailed(1);
+		mResponse.didFailed(IES12Constants.ERROR_CONVERSION_CANCELED);
 	}
 
 	@Override
