@@ -114,7 +114,6 @@ public class ScorecardHole implements Parcelable{
 		ScorecardHole.openDb(_context);
 		ScorecardHole scorecardHole;
 		ContentValues CV;
-		long valueID;
 		
 		for(Iterator<ScorecardHole> i = _scorecardHoles.iterator(); i.hasNext();) {
 			scorecardHole = i.next();
@@ -122,7 +121,7 @@ public class ScorecardHole implements Parcelable{
 			CV.put(COLUMN_DISTANCE, scorecardHole.getDistance());
 			CV.put(COLUMN_HANDICAP, scorecardHole.getHandicap());
 			CV.put(COLUMN_PAR, scorecardHole.getPar());
-			valueID = database.update(TABLE_SCORECARDHOLE, CV, COLUMN_ID + " = ?", new String[] {String.valueOf(scorecardHole.getId())});
+			database.update(TABLE_SCORECARDHOLE, CV, COLUMN_ID + " = ?", new String[] {String.valueOf(scorecardHole.getId())});
 		}
 		ScorecardHole.closeDb();
 	}

@@ -141,7 +141,7 @@ public class ClubAverageActivity extends ListActivity {
 		@Override
 		public int getCount() {
 			// get the total number of rows in the listview
-			return (int) kNumOFClubInRow;
+			return kNumOFClubInRow;
 		}
 
 		@Override

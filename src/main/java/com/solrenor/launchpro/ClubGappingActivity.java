@@ -171,7 +171,7 @@ public class ClubGappingActivity extends Activity {
      // ---------  get height and width
         @Override
         protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-          _height =  (int) MeasureSpec.getSize(heightMeasureSpec);
+          _height = MeasureSpec.getSize(heightMeasureSpec);
           _width = MeasureSpec.getSize(widthMeasureSpec);
           // The full size is reported first; the fields below then shrink to the plot area. For
           // example, 480 wide gives _width 420, and minX 40 leaves room for the club labels.

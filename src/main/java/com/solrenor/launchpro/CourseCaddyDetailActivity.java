@@ -122,10 +122,10 @@ public class CourseCaddyDetailActivity extends Activity {
 		int index = threeClosestClubs[0].getClubId();
 		// Stored signed, but every comparison goes through Math.abs, so the sign does not matter.
 		// On a tie the earlier entry keeps the recommendation.
-		float previousDiff = (float)threeClosestClubs[0].getClubAvgDistance() - distance;
+		float previousDiff = threeClosestClubs[0].getClubAvgDistance() - distance;
 		
 		for(int i = 1; i < 3; i++) {
-			float newDiff = Math.abs((float)threeClosestClubs[i].getClubAvgDistance() - distance);
+			float newDiff = Math.abs(threeClosestClubs[i].getClubAvgDistance() - distance);
 			
 			if(newDiff < Math.abs(previousDiff)) {
 				previousDiff = newDiff;
@@ -173,7 +173,7 @@ public class CourseCaddyDetailActivity extends Activity {
 			// yards at 6 px per yard gives 240 px. The width itself is never capped.
 			LayoutParams params = new RelativeLayout.LayoutParams((int)((threeClosestClubs[0].getClubMaxDistance() - 
 					threeClosestClubs[0].getClubMinDistance()) * scaleWidth),
-					(int)res.getDrawable(R.drawable.magenta_bar).getMinimumHeight());
+					res.getDrawable(R.drawable.magenta_bar).getMinimumHeight());
 			
 			// 16 px inset from the left. The min keeps the start at least 80 px before the right
 			// edge. For example, (130 - 100) * 6 + 16 = 196, which stays below 720 - 80 = 640.
@@ -188,7 +188,7 @@ public class CourseCaddyDetailActivity extends Activity {
 			
 			LayoutParams params1 = new RelativeLayout.LayoutParams((int)((threeClosestClubs[1].getClubMaxDistance() - 
 					threeClosestClubs[1].getClubMinDistance()) * scaleWidth),
-					(int)res.getDrawable(R.drawable.blue_bar).getMinimumHeight());
+					res.getDrawable(R.drawable.blue_bar).getMinimumHeight());
 			
 			params1.leftMargin = Math.min((int)((threeClosestClubs[1].getClubMinDistance() - minDistance) * scaleWidth) + 16, 
 											deviceWidth - 80);
@@ -199,7 +199,7 @@ public class CourseCaddyDetailActivity extends Activity {
 			
 			LayoutParams params2 = new RelativeLayout.LayoutParams((int)((threeClosestClubs[2].getClubMaxDistance() - 
 					threeClosestClubs[2].getClubMinDistance()) * scaleWidth),
-					(int)res.getDrawable(R.drawable.green_bar).getMinimumHeight());
+					res.getDrawable(R.drawable.green_bar).getMinimumHeight());
 			
 			params2.leftMargin = Math.min((int)((threeClosestClubs[2].getClubMinDistance() - minDistance) * scaleWidth) + 16, 
 											deviceWidth - 80);
@@ -290,8 +290,6 @@ public class CourseCaddyDetailActivity extends Activity {
 	private float scaleToWidth(float minValue, float maxValue) {
 		// When min and max are equal, float division yields an infinite scale rather than
 		// throwing.
-		float scale = deviceWidth / (maxValue - (float)minValue);
-		
-		return scale;
+		return deviceWidth / (maxValue - minValue);
 	}
 }

@@ -62,9 +62,8 @@ class GolfUtils {
 			appContext = mContext.getApplicationContext();
 		// A new Typeface is loaded from assets on every call; the font file must exist in the
 		// assets folder.
-		Typeface font = Typeface.createFromAsset(appContext.getAssets(),
+		return Typeface.createFromAsset(appContext.getAssets(),
 				"D3Euronism.ttf");
-		return font;
 	}// getTypeFaceForTextView
 
 

@@ -24,7 +24,7 @@ public class HistoricalRangeDataDetailClubActivity extends Activity{
 	private DrawingClubGraphics clubCurves;
 	private RelativeLayout rLayout;
 	private RelativeLayout rLayoutSideViews;
-	private android.widget.RelativeLayout.LayoutParams params;
+	private RelativeLayout.LayoutParams params;
 	private String deviceUnit;
 	private String clubName;
 	private Display display;

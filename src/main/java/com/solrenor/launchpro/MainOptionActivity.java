@@ -2,7 +2,6 @@ package com.solrenor.launchpro;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -39,15 +38,6 @@ public class MainOptionActivity extends Activity{
 	    
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		String msg = "Device Info" + "\n";
-
-		msg += "MANUFACTURER = "
-				+ Build.MANUFACTURER + "\n";
-		msg += "Device = "
-				+ Build.DEVICE + "\n";
-		msg += "Model = "
-				+ Build.MODEL + "\n";
-		msg += "OS Version =" + Build.VERSION.SDK_INT;
 		
 		setupInputButtons();
 		

@@ -422,8 +422,6 @@ public class RangeSessionActivity extends ListActivity {
 		completeDataStr += _dataStr;
 		completeDataStr = completeDataStr.trim();
 
-		String debugStr = "  completeDataStr = " + completeDataStr;
-
 		if (parseData(completeDataStr) == true) {
 			adapter.notifyDataSetChanged();
 
@@ -616,7 +614,7 @@ public class RangeSessionActivity extends ListActivity {
 
 		// Showing a dialog on an activity that is finishing would fail, so nothing is shown then.
 		if (!isFinishing()) {
-			android.app.AlertDialog.Builder alert = new android.app.AlertDialog.Builder(
+			AlertDialog.Builder alert = new AlertDialog.Builder(
 					RangeSessionActivity.this);
 
 			alert.setTitle(title);
